@@ -1,0 +1,19 @@
+package net.privifen.vcrypt;
+
+import java.io.File;
+
+import javax.swing.filechooser.FileFilter;
+
+public class EncFilter extends FileFilter
+{
+	//Accept only .enc files.
+	public boolean accept(File file)
+	{
+		String filename = file.getName();
+		return filename.endsWith(".enc");
+	}
+	public String getDescription()
+	{
+		return "*.enc";
+	}
+}
