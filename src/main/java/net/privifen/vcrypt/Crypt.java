@@ -4,6 +4,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
@@ -16,7 +17,7 @@ public class Crypt
 	public static void encryptFile(String input, String output, String pwd) throws Exception
 	{
 		Cipher cipher = Cipher.getInstance("DES");
-		SecretKey key =  new SecretKeySpec(pwd.getBytes(), "DES");
+		SecretKey key =  new SecretKeySpec(Arrays.copyOf(pwd.getBytes(), 8), "DES");
 		cipher.init(Cipher.ENCRYPT_MODE, key);
 		
 		InputStream in = new FileInputStream(input);
@@ -34,7 +35,7 @@ public class Crypt
 	public static void decryptFile(String input, String output, String pwd) throws Exception
 	{
 		Cipher cipher = Cipher.getInstance("DES");
-		SecretKey key = new SecretKeySpec(pwd.getBytes(), "DES");
+		SecretKey key = new SecretKeySpec(Arrays.copyOf(pwd.getBytes(), 8), "DES");
 		cipher.init(Cipher.DECRYPT_MODE,key);
 	
 		CipherInputStream in = new CipherInputStream(new FileInputStream(input), cipher);

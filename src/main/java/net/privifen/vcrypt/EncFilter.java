@@ -6,11 +6,11 @@ import javax.swing.filechooser.FileFilter;
 
 public class EncFilter extends FileFilter
 {
-	//Accept only .enc files.
+	//Accept only folders and .enc files.
 	public boolean accept(File file)
 	{
 		String filename = file.getName();
-		return filename.endsWith(".enc");
+		return file.isDirectory() || filename.endsWith(".enc");
 	}
 	public String getDescription()
 	{

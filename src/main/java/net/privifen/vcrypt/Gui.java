@@ -362,7 +362,7 @@ public class Gui extends javax.swing.JFrame
 				addTextToEncryptLogTextArea("Creating archive for encrypting...");
 				ZipDir.zipDir(encryptOutputFileTextField.getText(), encryptInputDirTextField.getText());				
 				addTextToEncryptLogTextArea("Encrypting archive...");
-				Crypt.encryptFile(encryptOutputFileTextField.getText(), (encryptOutputFileTextField.getText()+".enc"), "CHANGEME");
+				Crypt.encryptFile(encryptOutputFileTextField.getText(), (encryptOutputFileTextField.getText()+".enc"), VCrypt.password);
 				addTextToEncryptLogTextArea("Deleting temp files...");
 				FileOperation.delete(encryptOutputFileTextField.getText());
 				addTextToEncryptLogTextArea("Done!");
@@ -502,6 +502,10 @@ public class Gui extends javax.swing.JFrame
 		{
 			addTextToEncryptLogTextArea("Error! Textfields are not filled in correctly!");
 		}
+		else if(VCrypt.password.equals(""))
+		{
+			GuiChoosePassword.main(new String[] {"encrypt"});
+		}
 		else
 		{
 			Thread encryptThread = new Thread(new EncryptThread());
@@ -522,7 +526,7 @@ public class Gui extends javax.swing.JFrame
 		{
 			if(VCrypt.password.equals(""))
 			{
-				GuiChoosePassword.main(null);
+				GuiChoosePassword.main(new String[] {"decrypt"});
 			}
 			else
 			{

@@ -16,18 +16,21 @@ public class GuiChoosePassword extends javax.swing.JFrame
 	private JLabel choosePasswordLabel;
 	private JButton choosePasswordButton;
 	private JPasswordField choosePasswordPasswordField;
+	// "encrypt" or "decrypt": the tab whose button opened this window
+	private String method;
 
 	/**
 	 * Main method to display this JFrame
 	 */
 	public static void main(String[] args) 
 	{
-		GuiChoosePassword gui = new GuiChoosePassword();
+		GuiChoosePassword gui = new GuiChoosePassword(args[0]);
 		gui.setVisible(true);
 	}
 	
-	public GuiChoosePassword() 
+	public GuiChoosePassword(String method) 
 	{
+		this.method = method;
 		initGUI();
 	}
 	
@@ -83,7 +86,14 @@ public class GuiChoosePassword extends javax.swing.JFrame
 		char[] password = choosePasswordPasswordField.getPassword();
 		VCrypt.password = new String(password);
 		
-		// Call GUI to tell the user that he has to press decrypt again
-		Gui.addTextToDecryptLogTextArea("Please press again the \"Decrypt!\" button");
+		// Call GUI to tell the user that he has to press the button again
+		if(method.equals("encrypt"))
+		{
+			Gui.addTextToEncryptLogTextArea("Please press again the \"Encrypt!\" button");
+		}
+		else
+		{
+			Gui.addTextToDecryptLogTextArea("Please press again the \"Decrypt!\" button");
+		}
 	}
 }
