@@ -4,6 +4,8 @@ import com.cloudgarden.layout.AnchorConstraint;
 import com.cloudgarden.layout.AnchorLayout;
 
 import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -14,6 +16,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
@@ -103,6 +106,13 @@ public class Gui extends javax.swing.JFrame
 						menuFileEntryExit = new JMenuItem();
 						menuFile.add(menuFileEntryExit);
 						menuFileEntryExit.setText("Exit");
+						menuFileEntryExit.addActionListener(new ActionListener() 
+						{
+							public void actionPerformed(ActionEvent evt) 
+							{
+								menuFileEntryExitActionPerformed(evt);
+							}
+						});
 					}
 				}
 				{
@@ -113,6 +123,13 @@ public class Gui extends javax.swing.JFrame
 						menuHelpEntryAboutVCrypt = new JMenuItem();
 						menuHelp.add(menuHelpEntryAboutVCrypt);
 						menuHelpEntryAboutVCrypt.setText("About VCrypt");
+						menuHelpEntryAboutVCrypt.addActionListener(new ActionListener() 
+						{
+							public void actionPerformed(ActionEvent evt) 
+							{
+								menuHelpEntryAboutVCryptActionPerformed(evt);
+							}
+						});
 					}
 				}
 			}
@@ -313,6 +330,17 @@ public class Gui extends javax.swing.JFrame
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+	
+	private void menuFileEntryExitActionPerformed(ActionEvent evt)
+	{
+		// End the program, as closing the window does
+		System.exit(0);
+	}
+	
+	private void menuHelpEntryAboutVCryptActionPerformed(ActionEvent evt)
+	{
+		JOptionPane.showMessageDialog(this, "VCrypt encrypts a folder into an .enc file and decrypts it again.", "About VCrypt", JOptionPane.INFORMATION_MESSAGE);
 	}
 	
 	private void encryptInputFileButtonMouseClicked(MouseEvent evt)

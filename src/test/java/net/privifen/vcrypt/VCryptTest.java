@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -13,6 +14,8 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import javax.swing.JPasswordField;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -150,6 +153,15 @@ class VCryptTest
 		setText("decryptOutputFileTextField", "");
 		click(gui, "decryptItButton");
 		assertEquals("Error! Textfields are not filled in correctly!", log("decryptLogTextArea"));
+	}
+
+	@Test
+	void helpAboutShowsAMessageBox() throws Exception
+	{
+		JMenuItem about = field(gui, "menuHelpEntryAboutVCrypt");
+		SwingUtilities.invokeLater(about::doClick);
+		waitFor(() -> Arrays.stream(Window.getWindows()).anyMatch(window -> window instanceof JDialog && window.isShowing() && ((JDialog) window).getTitle().equals("About VCrypt")));
+		Arrays.stream(Window.getWindows()).filter(window -> window instanceof JDialog).forEach(Window::dispose);
 	}
 
 	@Test
