@@ -75,10 +75,11 @@ class VCryptTest
 		assertTrue(condition.getAsBoolean());
 	}
 
-	static String logWhenDone(String name, String lastLine) throws Exception
+	static String logWhenDone(String name, String text) throws Exception
 	{
-		waitFor(() -> { try { return log(name).contains(lastLine); } catch(Exception e) { return false; } });
-		return log(name);
+		JTextArea log = field(gui, name);
+		waitFor(() -> log.getText().contains(text));
+		return log.getText();
 	}
 
 	void encrypt(Path input, Path output, String password) throws Exception
