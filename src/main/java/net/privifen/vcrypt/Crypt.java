@@ -20,16 +20,16 @@ public class Crypt
 		SecretKey key =  new SecretKeySpec(Arrays.copyOf(pwd.getBytes(), 8), "DES");
 		cipher.init(Cipher.ENCRYPT_MODE, key);
 		
-		InputStream in = new FileInputStream(input);
-		CipherOutputStream out = new CipherOutputStream(new FileOutputStream(output), cipher);
-		byte[] byteBuffer = new byte[1024];
-		int n;
-		while((n = in.read(byteBuffer)) != -1)
+		try(InputStream in = new FileInputStream(input);
+			CipherOutputStream out = new CipherOutputStream(new FileOutputStream(output), cipher))
 		{
-			out.write(byteBuffer, 0, n);
+			byte[] byteBuffer = new byte[1024];
+			int n;
+			while((n = in.read(byteBuffer)) != -1)
+			{
+				out.write(byteBuffer, 0, n);
+			}
 		}
-		in.close();
-		out.close();
 	}
 	 
 	public static void decryptFile(String input, String output, String pwd) throws Exception
@@ -38,15 +38,15 @@ public class Crypt
 		SecretKey key = new SecretKeySpec(Arrays.copyOf(pwd.getBytes(), 8), "DES");
 		cipher.init(Cipher.DECRYPT_MODE,key);
 	
-		CipherInputStream in = new CipherInputStream(new FileInputStream(input), cipher);
-		OutputStream out = new FileOutputStream(output);
-		byte[] byteBuffer = new byte[1024];
-		int n;
-		while((n = in.read(byteBuffer)) != -1)
+		try(CipherInputStream in = new CipherInputStream(new FileInputStream(input), cipher);
+			OutputStream out = new FileOutputStream(output))
 		{
-			out.write(byteBuffer, 0, n);
+			byte[] byteBuffer = new byte[1024];
+			int n;
+			while((n = in.read(byteBuffer)) != -1)
+			{
+				out.write(byteBuffer, 0, n);
+			}
 		}
-		in.close();
-		out.close();
 	}
 }

@@ -26,22 +26,23 @@ public class ZipDir
 		{
 			paths = walk.filter(path -> !path.equals(root)).collect(Collectors.toList());
 		}
-		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFileName));
-		for(Path path : paths)
+		try(ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFileName)))
 		{
-			String name = root.relativize(path).toString().replace(File.separatorChar, '/');
-			if(Files.isDirectory(path))
+			for(Path path : paths)
 			{
-				out.putNextEntry(new ZipEntry(name + "/"));
+				String name = root.relativize(path).toString().replace(File.separatorChar, '/');
+				if(Files.isDirectory(path))
+				{
+					out.putNextEntry(new ZipEntry(name + "/"));
+				}
+				else
+				{
+					out.putNextEntry(new ZipEntry(name));
+					Files.copy(path, out);
+				}
+				out.closeEntry();
 			}
-			else
-			{
-				out.putNextEntry(new ZipEntry(name));
-				Files.copy(path, out);
-			}
-			out.closeEntry();
 		}
-		out.close();
 	}
 
 	// Extract the zip zipFileName into outputDir, creating it and its subfolders
@@ -63,9 +64,10 @@ public class ZipDir
 				else
 				{
 					file.getParentFile().mkdirs();
-					InputStream in = zip.getInputStream(entry);
-					Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-					in.close();
+					try(InputStream in = zip.getInputStream(entry))
+					{
+						Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+					}
 				}
 			}
 		}
