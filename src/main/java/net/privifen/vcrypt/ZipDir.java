@@ -49,8 +49,7 @@ public class ZipDir
 	public static void unzipFile(String outputDir, String zipFileName) throws Exception
 	{
 		new File(outputDir).mkdirs();
-		ZipFile zip = new ZipFile(zipFileName);
-		try
+		try(ZipFile zip = new ZipFile(zipFileName))
 		{
 			Enumeration<? extends ZipEntry> entries = zip.entries();
 			while(entries.hasMoreElements())
@@ -70,10 +69,6 @@ public class ZipDir
 					}
 				}
 			}
-		}
-		finally
-		{
-			zip.close();
 		}
 	}
 }
