@@ -226,7 +226,7 @@ public class Gui extends javax.swing.JFrame
 						{
 							public void mouseClicked(MouseEvent evt) 
 							{
-								encryptInputFileButtonMouseClicked(evt);
+								encryptInputDirButtonMouseClicked(evt);
 							}
 						});
 					}
@@ -343,7 +343,7 @@ public class Gui extends javax.swing.JFrame
 		JOptionPane.showMessageDialog(this, "VCrypt encrypts a folder into an .enc file and decrypts it again.", "About VCrypt", JOptionPane.INFORMATION_MESSAGE);
 	}
 	
-	private void encryptInputFileButtonMouseClicked(MouseEvent evt)
+	private void encryptInputDirButtonMouseClicked(MouseEvent evt)
 	{
 		int returnVal = encryptChooseInputDir.showOpenDialog(tabDisplay);
 		if(returnVal == JFileChooser.APPROVE_OPTION)
