@@ -245,9 +245,9 @@ public class Gui extends javax.swing.JFrame
 				{
 					decryptPanel = new JPanel();
 					tabDisplay.addTab("Decrypt", null, decryptPanel, null);
-					AnchorLayout jPanel1Layout = new AnchorLayout();
+					AnchorLayout decryptPanelLayout = new AnchorLayout();
 					decryptPanel.setPreferredSize(new java.awt.Dimension(385, 280));
-					decryptPanel.setLayout(jPanel1Layout);
+					decryptPanel.setLayout(decryptPanelLayout);
 					{
 						decryptProgressBar = new JProgressBar();
 						decryptPanel.add(decryptProgressBar, new AnchorConstraint(905, 959, 961, 55, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL));
