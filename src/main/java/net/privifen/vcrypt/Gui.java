@@ -36,8 +36,8 @@ public class Gui extends javax.swing.JFrame
 	private JFileChooser decryptChooseOutputDir;
 	private JTextField encryptInputDirTextField;
 	private JLabel encryptInputDirLabel;
-	private static JTextField decryptInputDirTextField;
-	private JLabel decryptInputDirLabel;
+	private static JTextField decryptInputFileTextField;
+	private JLabel decryptInputFileLabel;
 	private JButton decryptInputFileButton;
 	private JLabel decryptOutputFileLabel;
 	private JMenuItem menuFileEntryExit;
@@ -313,15 +313,15 @@ public class Gui extends javax.swing.JFrame
 						});
 					}
 					{
-						decryptInputDirLabel = new JLabel();
-						decryptPanel.add(decryptInputDirLabel, new AnchorConstraint(114, 145, 171, 55, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL));
-						decryptInputDirLabel.setText("Input:");
-						decryptInputDirLabel.setPreferredSize(new java.awt.Dimension(35, 14));
+						decryptInputFileLabel = new JLabel();
+						decryptPanel.add(decryptInputFileLabel, new AnchorConstraint(114, 145, 171, 55, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL));
+						decryptInputFileLabel.setText("Input:");
+						decryptInputFileLabel.setPreferredSize(new java.awt.Dimension(35, 14));
 					}
 					{
-						decryptInputDirTextField = new JTextField();
-						decryptPanel.add(decryptInputDirTextField, new AnchorConstraint(86, 833, 199, 145, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL));
-						decryptInputDirTextField.setPreferredSize(new java.awt.Dimension(266, 28));
+						decryptInputFileTextField = new JTextField();
+						decryptPanel.add(decryptInputFileTextField, new AnchorConstraint(86, 833, 199, 145, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL));
+						decryptInputFileTextField.setPreferredSize(new java.awt.Dimension(266, 28));
 					}
 				}
 			}
@@ -366,7 +366,7 @@ public class Gui extends javax.swing.JFrame
 		int returnVal = decryptChooseInputFile.showOpenDialog(tabDisplay);
 		if(returnVal == JFileChooser.APPROVE_OPTION)
 		{
-			decryptInputDirTextField.setText(decryptChooseInputFile.getSelectedFile().getPath());
+			decryptInputFileTextField.setText(decryptChooseInputFile.getSelectedFile().getPath());
 		}
 	}
 	
@@ -411,7 +411,7 @@ public class Gui extends javax.swing.JFrame
 			try 
 			{
 				addTextToDecryptLogTextArea("Decrypting archive...");
-				Crypt.decryptFile(decryptInputDirTextField.getText(), (decryptOutputFileTextField.getText()+".zip"), VCrypt.password);
+				Crypt.decryptFile(decryptInputFileTextField.getText(), (decryptOutputFileTextField.getText()+".zip"), VCrypt.password);
 				addTextToDecryptLogTextArea("Extracting archive...");
 				ZipDir.unzipFile(decryptOutputFileTextField.getText(), (decryptOutputFileTextField.getText()+".zip"));
 				addTextToDecryptLogTextArea("Deleting temp files...");
@@ -546,7 +546,7 @@ public class Gui extends javax.swing.JFrame
 	public void decryptItButtonMouseClicked(MouseEvent evt)
 	{
 		decryptLogTextArea.setText("");
-		if(decryptOutputFileTextField.getText().equals("") || decryptInputDirTextField.getText().equals(""))
+		if(decryptOutputFileTextField.getText().equals("") || decryptInputFileTextField.getText().equals(""))
 		{
 			addTextToDecryptLogTextArea("Error! Textfields are not filled in correctly!");
 		}

@@ -94,7 +94,7 @@ class VCryptTest
 	void decrypt(Path input, Path output, String password) throws Exception
 	{
 		VCrypt.password = password;
-		setText("decryptInputDirTextField", input.toString());
+		setText("decryptInputFileTextField", input.toString());
 		setText("decryptOutputFileTextField", output.toString());
 		click(gui, "decryptItButton");
 	}
