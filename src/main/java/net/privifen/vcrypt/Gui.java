@@ -39,14 +39,14 @@ public class Gui extends javax.swing.JFrame
 	private static JTextField decryptInputFileTextField;
 	private JLabel decryptInputFileLabel;
 	private JButton decryptInputFileButton;
-	private JLabel decryptOutputFileLabel;
+	private JLabel decryptOutputDirLabel;
 	private JMenuItem menuFileEntryExit;
 	private JMenu menuFile;
 	private JMenuItem menuHelpEntryAboutVCrypt;
 	private JMenu menuHelp;
 	private JMenuBar menuBar;
-	private JButton decryptOutputFileButton;
-	private static JTextField decryptOutputFileTextField;
+	private JButton decryptOutputDirButton;
+	private static JTextField decryptOutputDirTextField;
 	private JButton decryptItButton;
 	private static JTextArea decryptLogTextArea;
 	private static JScrollPane decryptLogScrollPane;
@@ -276,28 +276,28 @@ public class Gui extends javax.swing.JFrame
 						});
 					}
 					{
-						decryptOutputFileTextField = new JTextField();
-						decryptPanel.add(decryptOutputFileTextField, new AnchorConstraint(284, 833, 397, 145, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL));
-						decryptOutputFileTextField.setPreferredSize(new java.awt.Dimension(266, 28));
+						decryptOutputDirTextField = new JTextField();
+						decryptPanel.add(decryptOutputDirTextField, new AnchorConstraint(284, 833, 397, 145, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL));
+						decryptOutputDirTextField.setPreferredSize(new java.awt.Dimension(266, 28));
 					}
 					{
-						decryptOutputFileButton = new JButton();
-						decryptPanel.add(decryptOutputFileButton, new AnchorConstraint(284, 959, 397, 851, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL));
-						decryptOutputFileButton.setText("...");
-						decryptOutputFileButton.setPreferredSize(new java.awt.Dimension(42, 28));
-						decryptOutputFileButton.addMouseListener(new MouseAdapter() 
+						decryptOutputDirButton = new JButton();
+						decryptPanel.add(decryptOutputDirButton, new AnchorConstraint(284, 959, 397, 851, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL));
+						decryptOutputDirButton.setText("...");
+						decryptOutputDirButton.setPreferredSize(new java.awt.Dimension(42, 28));
+						decryptOutputDirButton.addMouseListener(new MouseAdapter() 
 						{
 							public void mouseClicked(MouseEvent evt) 
 							{
-								decryptOutputFileButtonMouseClicked(evt);
+								decryptOutputDirButtonMouseClicked(evt);
 							}
 						});
 					}
 					{
-						decryptOutputFileLabel = new JLabel();
-						decryptPanel.add(decryptOutputFileLabel, new AnchorConstraint(312, 145, 368, 37, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL));
-						decryptOutputFileLabel.setText("Output:");
-						decryptOutputFileLabel.setPreferredSize(new java.awt.Dimension(42, 14));
+						decryptOutputDirLabel = new JLabel();
+						decryptPanel.add(decryptOutputDirLabel, new AnchorConstraint(312, 145, 368, 37, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL, AnchorConstraint.ANCHOR_REL));
+						decryptOutputDirLabel.setText("Output:");
+						decryptOutputDirLabel.setPreferredSize(new java.awt.Dimension(42, 14));
 					}
 					{
 						decryptInputFileButton = new JButton();
@@ -370,12 +370,12 @@ public class Gui extends javax.swing.JFrame
 		}
 	}
 	
-	private void decryptOutputFileButtonMouseClicked(MouseEvent evt)
+	private void decryptOutputDirButtonMouseClicked(MouseEvent evt)
 	{
 		int returnVal = decryptChooseOutputDir.showSaveDialog(tabDisplay);
 		if(returnVal == JFileChooser.APPROVE_OPTION)
 		{
-			decryptOutputFileTextField.setText(decryptChooseOutputDir.getSelectedFile().getPath());
+			decryptOutputDirTextField.setText(decryptChooseOutputDir.getSelectedFile().getPath());
 		}
 	}
 	
@@ -411,11 +411,11 @@ public class Gui extends javax.swing.JFrame
 			try 
 			{
 				addTextToDecryptLogTextArea("Decrypting archive...");
-				Crypt.decryptFile(decryptInputFileTextField.getText(), (decryptOutputFileTextField.getText()+".zip"), VCrypt.password);
+				Crypt.decryptFile(decryptInputFileTextField.getText(), (decryptOutputDirTextField.getText()+".zip"), VCrypt.password);
 				addTextToDecryptLogTextArea("Extracting archive...");
-				ZipDir.unzipFile(decryptOutputFileTextField.getText(), (decryptOutputFileTextField.getText()+".zip"));
+				ZipDir.unzipFile(decryptOutputDirTextField.getText(), (decryptOutputDirTextField.getText()+".zip"));
 				addTextToDecryptLogTextArea("Deleting temp files...");
-				FileOperation.delete(decryptOutputFileTextField.getText()+".zip");
+				FileOperation.delete(decryptOutputDirTextField.getText()+".zip");
 				addTextToDecryptLogTextArea("Done!");
 			}
 			catch(Exception e) 
@@ -546,7 +546,7 @@ public class Gui extends javax.swing.JFrame
 	public void decryptItButtonMouseClicked(MouseEvent evt)
 	{
 		decryptLogTextArea.setText("");
-		if(decryptOutputFileTextField.getText().equals("") || decryptInputFileTextField.getText().equals(""))
+		if(decryptOutputDirTextField.getText().equals("") || decryptInputFileTextField.getText().equals(""))
 		{
 			addTextToDecryptLogTextArea("Error! Textfields are not filled in correctly!");
 		}

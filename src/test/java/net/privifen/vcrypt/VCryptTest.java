@@ -95,7 +95,7 @@ class VCryptTest
 	{
 		VCrypt.password = password;
 		setText("decryptInputFileTextField", input.toString());
-		setText("decryptOutputFileTextField", output.toString());
+		setText("decryptOutputDirTextField", output.toString());
 		click(gui, "decryptItButton");
 	}
 
@@ -151,7 +151,7 @@ class VCryptTest
 		setText("encryptInputDirTextField", "");
 		click(gui, "encryptItButton");
 		assertEquals("Error! Textfields are not filled in correctly!", log("encryptLogTextArea"));
-		setText("decryptOutputFileTextField", "");
+		setText("decryptOutputDirTextField", "");
 		click(gui, "decryptItButton");
 		assertEquals("Error! Textfields are not filled in correctly!", log("decryptLogTextArea"));
 	}
